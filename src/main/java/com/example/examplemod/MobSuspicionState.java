@@ -7,12 +7,13 @@ public final class MobSuspicionState {
 
     /**
      * Decays linearly by SUSPICION_DECAY_PER_TICK per elapsed tick and floors at 0. For example,
-     * 0.5 becomes 0.36 after 10 ticks. If gameTime has not advanced, nothing changes.
+     * 0.5 becomes 0.36 after 10 ticks. If gameTime has not advanced, or suspicion is already 0,
+     * nothing changes, so lastUpdatedTick keeps the tick at which suspicion reached 0.
      */
     public void decayTo(long gameTime) {
         long delta = Math.max(0, gameTime - lastUpdatedTick);
 
-        if (delta <= 0) {
+        if (delta <= 0 || suspicion <= 0.0) {
             return;
         }
 
