@@ -52,7 +52,7 @@ public final class StealthExample {
                         + (mob.getNavigation().destination == null ? ", not sent anywhere"
                         : String.format(", sent to %s at speed %.2f", mob.getNavigation().destination, mob.getNavigation().speed));
                 if (!reaction.equals(seen.put(entry.getKey(), reaction))) {
-                    System.out.printf("tick %2d, player %s at x=%.1f: %s %s%n", tick, player.sprinting ? "sprinting on gravel" : "walking on stone",
+                    System.out.printf("tick %2d, player %s at x=%.1f. %s: %s%n", tick, player.sprinting ? "sprinting on gravel" : "walking on stone",
                             player.getX(), entry.getKey(), reaction);
                 }
             }
