@@ -47,9 +47,16 @@ final class StandIn {
      * hear it.
      */
     static double stepRadius(Block floor, boolean seePlayer, Consumer<StandIn> setup) {
+        return heard(floor, seePlayer, setup, StandIn::walk);
+    }
+
+    /**
+     * The radius of the noise in a new world on the floor, after the setup.
+     */
+    static double heard(Block floor, boolean seePlayer, Consumer<StandIn> setup, Consumer<StandIn> noise) {
         StandIn world = new StandIn(floor);
         setup.accept(world);
-        return world.heard(seePlayer, world::walk);
+        return world.heard(seePlayer, () -> noise.accept(world));
     }
 
     static boolean sent(Mob mob) {

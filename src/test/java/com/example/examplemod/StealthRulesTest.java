@@ -45,15 +45,11 @@ class StealthRulesTest {
     }
 
     private static double jumpRadius(double upwardSpeed, Consumer<StandIn> setup) {
-        StandIn world = new StandIn(Blocks.AIR);
-        setup.accept(world);
-        return world.heard(true, () -> world.leaveGround(upwardSpeed));
+        return StandIn.heard(Blocks.AIR, true, setup, world -> world.leaveGround(upwardSpeed));
     }
 
     private static double landingRadius(double fallSpeed, Consumer<StandIn> setup) {
-        StandIn world = new StandIn(Blocks.AIR);
-        setup.accept(world);
-        return world.heard(true, () -> world.fallAndLand(fallSpeed));
+        return StandIn.heard(Blocks.AIR, true, setup, world -> world.fallAndLand(fallSpeed));
     }
 
     private static void wearEverything(StandIn world) {
