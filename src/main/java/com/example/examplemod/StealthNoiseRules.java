@@ -67,6 +67,12 @@ public final class StealthNoiseRules {
         Level level = player.level();
         BlockPos blockBelow = player.blockPosition().below();
         Block block = level.getBlockState(blockBelow).getBlock();
+        // A carpet, moss carpet or snow layer lies in the player's own block, over the one below.
+        Block layer = level.getBlockState(player.blockPosition()).getBlock();
+
+        if (isSoftBlock(layer)) {
+            block = layer;
+        }
 
         // Base × block, then plus equipment, then × environment. For example, walking on stone in
         // full armour: 5.4 × 1.45 + 3.4 = 11.23, which is normal.

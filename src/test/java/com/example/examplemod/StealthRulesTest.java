@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.monster.Zombie;
@@ -73,6 +74,8 @@ class StealthRulesTest {
                 Blocks.OAK_LEAVES, 0.45, Blocks.DIRT, 0.72, Blocks.AIR, 1.0);
         multipliers.forEach((block, multiplier) ->
                 assertEquals(5.4 * multiplier, stepRadius(block, true, AS_IS), 0.03));
+        assertEquals(5.4 * 0.32, stepRadius(Blocks.STONE, true,
+                world -> world.level.setBlock(new BlockPos(0, 64, 0), Blocks.WHITE_CARPET)), 0.03);
     }
 
     @Test
