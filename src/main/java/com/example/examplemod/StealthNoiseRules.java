@@ -54,15 +54,13 @@ public final class StealthNoiseRules {
             return NoiseEvent.none();
         }
 
-        int stepInterval = getStepInterval(player);
-
         // The interval only throttles. A noise fires on the first moving ground tick at or after
         // nextStepTick.
         if (gameTime < state.nextStepTick) {
             return NoiseEvent.none();
         }
 
-        state.nextStepTick = gameTime + stepInterval;
+        state.nextStepTick = gameTime + getStepInterval(player);
 
         Level level = player.level();
         BlockPos blockBelow = player.blockPosition().below();
